@@ -1,0 +1,5 @@
+package com.exam.superexamer;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
