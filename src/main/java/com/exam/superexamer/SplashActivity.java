@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 	/* 拷贝指定文件到指定路径 */
 	private void copy()
 	{
-		copyAssetsFile("examdata.db","/data/data/com.exam.superexamer/databases/","examdata.db");
+		copyAssetsFile("examdata.db",getDatabasePath("examdata.db").getParent(),"examdata.db");
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/"+getString(R.string.apk_name);
 		copyAssetsFile("hushi1.pdf",path,getString(R.string.pdf_hushi1));

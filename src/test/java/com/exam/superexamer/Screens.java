@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,31 @@ final class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/* From home: 练习, then each button in turn, each on the screen that the one before opened. */
+	static Activity practice(HomeActivity home, int... buttons) {
+		home.findViewById(R.id.home_btn_exam).performClick();
+		Activity screen = next(home);
+		for (int button : buttons) {
+			screen.findViewById(button).performClick();
+			screen = next(screen);
+		}
+		return screen;
+	}
+
+	/* Answers the questions in turn (1-5 for A-E), each after its result image; returns the result list. */
+	static ResultListActivity answer(SubjectActivity subject, int... answers) {
+		int[] options = { R.id.rbtn_A, R.id.rbtn_B, R.id.rbtn_C, R.id.rbtn_D, R.id.rbtn_E };
+		for (int answer : answers) {
+			subject.findViewById(options[answer - 1]).performClick();
+			idle(1000);
+		}
+		return (ResultListActivity) next(subject);
+	}
+
+	static int imageOf(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	static void idle(long millis) {
