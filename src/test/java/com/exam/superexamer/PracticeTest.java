@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.exam.superexamer.data.Subject;
 import com.exam.superexamer.dbAccess.DBAccess;
@@ -26,10 +25,6 @@ import java.util.ArrayList;
 public class PracticeTest {
 	/* Section 1's right answers are 1 2 3 4 2 3 2 4 3 3: questions 2 and 6 are answered wrong. */
 	private static final int[] ANSWERS = { 1, 3, 3, 4, 2, 1, 2, 4, 3, 3 };
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void typesLeadToTheirPartsAndBackToTheScreenBefore() {
@@ -57,10 +52,10 @@ public class PracticeTest {
 	public void practisingAPartShowsEachResultAndSavesTheAnswers() {
 		SubjectActivity subject = (SubjectActivity) Screens.practice(Screens.start(),
 				R.id.select1_btn_1, R.id.select2_btn_1, R.id.section_btn1);
-		assertEquals("练一", text(subject, R.id.textView_subject));
-		assertEquals("1/10", text(subject, R.id.textView_NO));
-		assertEquals("成人腋下体温的正常范围是", text(subject, R.id.textView_subjectTitle));
-		assertEquals("E. 37.5~38.5℃", text(subject, R.id.rbtn_E));
+		assertEquals("练一", Screens.text(subject, R.id.textView_subject));
+		assertEquals("1/10", Screens.text(subject, R.id.textView_NO));
+		assertEquals("成人腋下体温的正常范围是", Screens.text(subject, R.id.textView_subjectTitle));
+		assertEquals("E. 37.5~38.5℃", Screens.text(subject, R.id.rbtn_E));
 		ImageView image = subject.findViewById(R.id.subject_imageview);
 		assertEquals(View.GONE, image.getVisibility());
 
@@ -68,7 +63,7 @@ public class PracticeTest {
 		ImageView result = ShadowDialog.getLatestDialog().findViewById(R.id.imageview_result);
 		assertEquals(R.drawable.right, Screens.imageOf(result));
 		Screens.idle(1000);
-		assertEquals("2/10", text(subject, R.id.textView_NO));
+		assertEquals("2/10", Screens.text(subject, R.id.textView_NO));
 		subject.findViewById(R.id.rbtn_C).performClick();
 		assertEquals(R.drawable.wrong, Screens.imageOf(result));
 		Screens.idle(1000);
@@ -96,19 +91,19 @@ public class PracticeTest {
 		ResultListActivity results = Screens.answer(subject, ANSWERS);
 		results.findViewById(R.id.resultlist_btn2).performClick();
 		Activity detail = Screens.next(results);
-		assertEquals("成人在安静状态下的正常脉率为", text(detail, R.id.textView_detailSubjectTitle));
-		assertTrue(text(detail, R.id.textView_detailSubjectAnswer)
+		assertEquals("成人在安静状态下的正常脉率为", Screens.text(detail, R.id.textView_detailSubjectTitle));
+		assertTrue(Screens.text(detail, R.id.textView_detailSubjectAnswer)
 				.startsWith("正确答案 : B\n你的答案 : C\n解析 : 成人安静时脉率为60~100次/分"));
 		results.findViewById(R.id.resultlist_btn10).performClick();
 		detail = Screens.next(results);
-		assertEquals("正确答案 : C\n你的答案 : C", text(detail, R.id.textView_detailSubjectAnswer));
+		assertEquals("正确答案 : C\n你的答案 : C", Screens.text(detail, R.id.textView_detailSubjectAnswer));
 		assertEquals(View.GONE, detail.findViewById(R.id.subjectetail_imageview).getVisibility());
 		results.findViewById(R.id.resultlist_btn6).performClick();
 		assertEquals(R.drawable.id6, Screens.imageOf(Screens.next(results).findViewById(R.id.subjectetail_imageview)));
 
 		subject = (SubjectActivity) Screens.practice(Screens.start(),
 				R.id.select1_btn_2, R.id.select3_btn_1, R.id.section_btn11);
-		assertEquals("练十一", text(subject, R.id.textView_subject));
+		assertEquals("练十一", Screens.text(subject, R.id.textView_subject));
 		results = Screens.answer(subject, 3, 4, 2, 1, 3, 2, 4, 5, 3);
 		assertEquals(View.INVISIBLE, results.findViewById(R.id.resultlist_TableRow4).getVisibility());
 	}

@@ -134,9 +134,7 @@ public class DBAccess {
 		
 		cv.put("selectAnswer", 0);
 
-		// Matches on the subject id column, so the value passed as sectionId resets at most the
-		// single question with that id.
-		db.update("subject", cv, "id = ?", new String[] {String.valueOf(sectionId) });
+		db.update("subject", cv, "sectionId = ?", new String[] {String.valueOf(sectionId) });
 	}
 
 	/**
