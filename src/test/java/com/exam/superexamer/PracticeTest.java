@@ -23,9 +23,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
-	/* Section 1's right answers are 1 2 3 4 2 3 2 4 3 3: questions 2 and 6 are answered wrong. */
-	private static final int[] ANSWERS = { 1, 3, 3, 4, 2, 1, 2, 4, 3, 3 };
-
 	@Test
 	public void typesLeadToTheirPartsAndBackToTheScreenBefore() {
 		HomeActivity home = Screens.start();
@@ -78,8 +75,8 @@ public class PracticeTest {
 		assertTrue(subject.isFinishing());
 		assertEquals(View.VISIBLE, results.findViewById(R.id.resultlist_TableRow4).getVisibility());
 		ArrayList<Subject> saved = new DBAccess(RuntimeEnvironment.getApplication()).querySection(1);
-		for (int i = 0; i < ANSWERS.length; i++) {
-			assertEquals(ANSWERS[i], saved.get(i).getSelectAnswer());
+		for (int i = 0; i < Screens.SECTION1_ANSWERS.length; i++) {
+			assertEquals(Screens.SECTION1_ANSWERS[i], saved.get(i).getSelectAnswer());
 			assertEquals(i == 1 || i == 5 ? 1 : 0, saved.get(i).getPk());
 		}
 	}
@@ -88,7 +85,7 @@ public class PracticeTest {
 	public void resultButtonsOpenEachQuestionsDetail() {
 		SubjectActivity subject = (SubjectActivity) Screens.practice(Screens.start(),
 				R.id.select1_btn_1, R.id.select2_btn_1, R.id.section_btn1);
-		ResultListActivity results = Screens.answer(subject, ANSWERS);
+		ResultListActivity results = Screens.answer(subject, Screens.SECTION1_ANSWERS);
 		results.findViewById(R.id.resultlist_btn2).performClick();
 		Activity detail = Screens.next(results);
 		assertEquals("成人在安静状态下的正常脉率为", Screens.text(detail, R.id.textView_detailSubjectTitle));

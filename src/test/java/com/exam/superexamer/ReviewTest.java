@@ -24,7 +24,7 @@ public class ReviewTest {
 	/* Practises section 1 with questions 2 and 6 wrong, then opens 错题模拟. */
 	private static PKSubjectListActivity review(HomeActivity home) {
 		Screens.answer((SubjectActivity) Screens.practice(home, R.id.select1_btn_1, R.id.select2_btn_1, R.id.section_btn1),
-				1, 3, 3, 4, 2, 1, 2, 4, 3, 3);
+				Screens.SECTION1_ANSWERS);
 		home.findViewById(R.id.home_btn_PK).performClick();
 		return (PKSubjectListActivity) Screens.next(home);
 	}

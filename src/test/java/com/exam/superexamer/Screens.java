@@ -16,6 +16,9 @@ import java.time.Duration;
 
 /* Moves through the app's screens as Android would: the launcher intent, then each started intent. */
 final class Screens {
+	/* Section 1's right answers are 1 2 3 4 2 3 2 4 3 3: these answer questions 2 and 6 wrong. */
+	static final int[] SECTION1_ANSWERS = { 1, 3, 3, 4, 2, 1, 2, 4, 3, 3 };
+
 	private Screens() {
 	}
 
