@@ -81,9 +81,18 @@ public class ResultListActivity extends Activity{
 				subjectNO = 10;
 			}
 			break;
+		case R.id.resultlist_btn11:
+			subjectNO = 11;
+			break;
+		case R.id.resultlist_btn12:
+			subjectNO = 12;
+			break;
+		}
+		// A button past the last answered subject has no subject to open.
+		if(subjectNO > subjectList.size()) {
+			return;
 		}
 		Bundle bundle = new Bundle();
-		// Buttons 11 and 12 have no case and open subject 1.
 		bundle.putSerializable(SUBJECT, subjectList.get(subjectNO - 1));
 		Intent intent = new Intent(this, SubjectDetailActivity.class);
 		intent.putExtras(bundle);

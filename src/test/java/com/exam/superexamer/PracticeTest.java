@@ -1,10 +1,12 @@
 package com.exam.superexamer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import com.exam.superexamer.dbAccess.DBAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,5 +106,31 @@ public class PracticeTest {
 		assertEquals("练十一", Screens.text(subject, R.id.textView_subject));
 		results = Screens.answer(subject, 3, 4, 2, 1, 3, 2, 4, 5, 3);
 		assertEquals(View.INVISIBLE, results.findViewById(R.id.resultlist_TableRow4).getVisibility());
+	}
+
+	@Test
+	public void resultButtonsPastTheLastQuestionOpenNothingAndElevenAndTwelveOpenTheirOwn() {
+		Screens.start();
+		DBAccess bank = new DBAccess(RuntimeEnvironment.getApplication());
+		ArrayList<Subject> twelve = bank.querySection(1);
+		twelve.addAll(bank.querySection(97).subList(0, 2));
+		ResultListActivity results = results(twelve);
+		results.findViewById(R.id.resultlist_btn11).performClick();
+		assertEquals(twelve.get(10).getSujbectTitle(),
+				Screens.text(Screens.next(results), R.id.textView_detailSubjectTitle));
+		results.findViewById(R.id.resultlist_btn12).performClick();
+		assertEquals(twelve.get(11).getSujbectTitle(),
+				Screens.text(Screens.next(results), R.id.textView_detailSubjectTitle));
+
+		results = results(new ArrayList<Subject>(twelve.subList(0, 3)));
+		results.findViewById(R.id.resultlist_btn4).performClick();
+		assertNull(shadowOf(results).getNextStartedActivity());
+	}
+
+	/* The result list as SubjectActivity opens it, for the given answered questions. */
+	private static ResultListActivity results(ArrayList<Subject> answered) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultListActivity.class);
+		intent.putExtra(SubjectActivity.ANSWER_SUBJECTLIST, answered);
+		return Robolectric.buildActivity(ResultListActivity.class, intent).setup().get();
 	}
 }
