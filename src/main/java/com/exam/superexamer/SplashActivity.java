@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
 	private int onShowTime = 3000;
 	private boolean copyFinish = false;
 	private boolean splashFinish = false;
+	private Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,6 @@ public class SplashActivity extends Activity {
 		showDrawbleID = R.drawable.direction_ad;
 		showImg(0.2f, showDrawbleID, onShowTime*index++);
 		
-		Handler handler = new Handler();
 		Runnable runnable = new Runnable() {
 
 			@Override
@@ -56,6 +56,13 @@ public class SplashActivity extends Activity {
 		// copy() runs on the main thread before onStart returns, so copyFinish is already true by
 		// the time the delayed runnable calls next().
 		copy();
+	}
+	
+	/* Leaving the splash drops its timers; onStart posts them again on coming back. */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	/* 下一activity */
@@ -74,7 +81,6 @@ public class SplashActivity extends Activity {
 	/* 显示图片 */
 	private void showImg(final float oldAlpha,final int drawableID, int time)
 	{
-		Handler handler = new Handler();
 		Runnable runnable = new Runnable() {
 
 			@Override

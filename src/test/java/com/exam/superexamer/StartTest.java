@@ -15,7 +15,9 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -49,6 +51,20 @@ public class StartTest {
 		assertTrue(home instanceof HomeActivity);
 		System.out.println("screen: " + home.getClass().getSimpleName());
 		save(home, new File("target/home.png"));
+	}
+
+	@Test
+	public void leavingTheSplashOpensNoHomeAndComingBackOpensItOnce() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		Screens.idle(3000);
+		splash.pause().stop();
+		Screens.idle(6000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		splash.restart().resume();
+		Screens.idle(6000);
+		assertTrue(Screens.next(splash.get()) instanceof HomeActivity);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	private static void save(Activity activity, File png) throws Exception {
