@@ -127,21 +127,21 @@ public class SplashActivity extends Activity {
                 }
                 File file = new File(fullpath); 
                 if (!file.exists()) { 
-                        InputStream is = getResources().getAssets().open(fileName); 
-                        FileOutputStream fos = new FileOutputStream(fullpath); 
-                        byte[] buffer = new byte[7168]; 
-                        int count = 0; 
-                        // A read of 0 or -1 ends the loop.
-                        while ((count = is.read(buffer)) > 0) { 
-                                fos.write(buffer, 0, count); 
+                        try (InputStream is = getResources().getAssets().open(fileName); 
+                                FileOutputStream fos = new FileOutputStream(fullpath)) { 
+                                byte[] buffer = new byte[7168]; 
+                                int count = 0; 
+                                // A read of 0 or -1 ends the loop.
+                                while ((count = is.read(buffer)) > 0) { 
+                                        fos.write(buffer, 0, count); 
+                                } 
                         } 
-                        // Streams are closed only on success; an exception skips these closes.
-                        fos.close(); 
-                        is.close(); 
                         return true;
                 } 
         } catch (Exception e) { 
                 e.printStackTrace();
+                // A copy that failed part way is removed, so that the next start copies it again.
+                new File(targetPath + "/" + targetName).delete();
         } 
         return false;
    } 
