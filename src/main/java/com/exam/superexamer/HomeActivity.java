@@ -62,6 +62,14 @@ public class HomeActivity extends Activity {
 	}
 		
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mgr != null){
+			mgr.closeDB();
+		}
+	}
+	
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		switch(resultCode){
 			case 0:
