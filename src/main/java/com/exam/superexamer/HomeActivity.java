@@ -72,9 +72,9 @@ public class HomeActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		switch(resultCode){
-			case 0:
+			case RESULT_CANCELED:
 				break;
-			case -1:
+			case RESULT_OK:
 				break;
 		}
 	}

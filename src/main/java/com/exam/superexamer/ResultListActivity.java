@@ -23,7 +23,7 @@ public class ResultListActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resultlist);
 		// May be null if the extra is absent, and the size() call below would then throw.
-		subjectList = (ArrayList<Subject>) getIntent().getSerializableExtra("answerSubjects");
+		subjectList = (ArrayList<Subject>) getIntent().getSerializableExtra(SubjectActivity.ANSWER_SUBJECTLIST);
 		
 		tr_4 = (TableRow) super.findViewById(R.id.resultlist_TableRow4);
 		setView(subjectList.size());

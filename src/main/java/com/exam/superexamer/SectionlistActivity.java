@@ -36,7 +36,7 @@ public class SectionlistActivity extends Activity{
 		mgr = new DBAccess(this);
 		// ID 1 or 2 hides parts 29 and 30, and back returns to Select2. Any other ID returns to
 		// Select3.
-		ID = getIntent().getIntExtra("section", 1);
+		ID = getIntent().getIntExtra(Select1Activity.SELECT, 1);
 		btn_11 = (Button) super.findViewById(R.id.section_btn29);
 		btn_12 = (Button) super.findViewById(R.id.section_btn30);	
 		setView(ID);

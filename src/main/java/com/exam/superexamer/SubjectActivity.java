@@ -53,8 +53,8 @@ public class SubjectActivity extends Activity {
 		mgr = new DBAccess(this);
 		Bundle bundle  = this.getIntent().getExtras();
 		// Needs the "sectionId" and "subjects" extras; a missing bundle throws here.
-		sectionID = bundle.getInt("sectionId");
-		subjectList = (ArrayList<Subject>)bundle.getSerializable("subjects");
+		sectionID = bundle.getInt(SectionlistActivity.SECTION_ID);
+		subjectList = (ArrayList<Subject>)bundle.getSerializable(SectionlistActivity.SUBJECTLIST);
 		
 		sectionTitle =(TextView)super.findViewById(R.id.textView_subject);
 		setTVTitle(sectionID);

@@ -50,7 +50,7 @@ public class SubjectDetailActivity extends Activity {
         Intent intent = getIntent();
         // No null check: a missing "subject" extra, or one that is not a Subject, fails here or in
         // SetContext before anything is shown.
-        Serializable obj = intent.getSerializableExtra("subject");
+        Serializable obj = intent.getSerializableExtra(ResultListActivity.SUBJECT);
         Subject sub = (Subject)obj;
         
         SetContext(sub);
