@@ -237,8 +237,7 @@ public class SectionlistActivity extends Activity{
 			if(mgr == null){
 				Toast.makeText(this, "没有题目！", Toast.LENGTH_SHORT).show();
 			}
-			ArrayList<Subject> subjectList = new ArrayList<Subject>();
-			subjectList = mgr.querySection(sectionId);
+			ArrayList<Subject> subjectList = mgr.querySection(sectionId);
 			// Opens the subject screen only when the section has at least one subject. The section
 			// id and the subject list travel as extras.
 			if(subjectList.size() > 0) {

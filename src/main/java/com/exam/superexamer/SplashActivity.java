@@ -34,14 +34,12 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		int showDrawbleID = R.drawable.logo;
 		// Timeline with onShowTime 3000: logo at 300 ms, ad image at 3000 ms, next() at 6000 ms,
 		// since index is 1 then 2.
 		int index=0;
-		showImg(0.2f, showDrawbleID, 300);
+		showImg(0.2f, R.drawable.logo, 300);
 		index++;
-		showDrawbleID = R.drawable.direction_ad;
-		showImg(0.2f, showDrawbleID, onShowTime*index++);
+		showImg(0.2f, R.drawable.direction_ad, onShowTime*index++);
 		
 		Runnable runnable = new Runnable() {
 
@@ -147,11 +145,10 @@ public class SplashActivity extends Activity {
    } 
 	
 	/**
-	 * Always returns false; ret is never changed.
+	 * Always returns false.
 	 */
 	private boolean clearOldFile()
 	{
-		boolean ret = false;
 		String oldbookPath = Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/"+getString(R.string.apk_name)+ "/"+getString(R.string.pdf_hushi1_old);
 		String sectionbookPath = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -159,7 +156,7 @@ public class SplashActivity extends Activity {
 		delFile(oldbookPath);
 		delFile(sectionbookPath);
 		
-		return ret;
+		return false;
 	}
 	/**
 	 * Only deletes a regular file; the delete result is not checked, so true means the file was

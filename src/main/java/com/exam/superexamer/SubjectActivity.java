@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.exam.superexamer.data.Subject;
 import com.exam.superexamer.dbAccess.DBAccess;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /* 答题界面 */
@@ -187,7 +186,7 @@ public class SubjectActivity extends Activity {
 		{
 			try {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(ANSWER_SUBJECTLIST,(Serializable)subjectList);
+				bundle.putSerializable(ANSWER_SUBJECTLIST,subjectList);
 				Intent intent = new Intent(this,ResultListActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.exam.superexamer.data.Subject;
 
-import java.io.Serializable;
-
 /**
  * Read-only view of one question passed in as a serialized Subject under the "subject" extra,
  * showing its text, options, correct and chosen answer, explanation and optional image.
@@ -47,11 +45,9 @@ public class SubjectDetailActivity extends Activity {
         TextView_E = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_E);
         imgView = (ImageView)super.findViewById(R.id.subjectetail_imageview);
         
-        Intent intent = getIntent();
         // No null check: a missing "subject" extra, or one that is not a Subject, fails here or in
         // SetContext before anything is shown.
-        Serializable obj = intent.getSerializableExtra(ResultListActivity.SUBJECT);
-        Subject sub = (Subject)obj;
+        Subject sub = (Subject)getIntent().getSerializableExtra(ResultListActivity.SUBJECT);
         
         SetContext(sub);
     }

@@ -220,12 +220,11 @@ public class DBAccess {
 
 	/**
 	 * 返回subject表的游标，由调用者负责关闭
-	 * @return c 直接返回数据库中的信息
+	 * @return 直接返回数据库中的信息
 	 */
 	public Cursor queryTheCursor() {
 		// The caller owns this cursor and must close it; it becomes invalid once closeDB runs.
-		Cursor c = db.rawQuery("SELECT * FROM subject", null);
-		return c;
+		return db.rawQuery("SELECT * FROM subject", null);
 	}
 	
 	/**
