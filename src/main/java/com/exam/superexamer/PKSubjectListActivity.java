@@ -20,7 +20,7 @@ import com.exam.superexamer.dbAccess.DBAccess;
 import java.util.ArrayList;
 
 public class PKSubjectListActivity extends Activity {
-	private int i = 0;
+	private int subjectIndex = 0;
 	private DBAccess mgr = null;
 	
 	private TextView NOTextView = null;
@@ -72,8 +72,8 @@ public class PKSubjectListActivity extends Activity {
 		
 		//显示第一道题目
 		if(subjectList.size() > 0){
-			SetSubjectText(subjectList.get(i));
-			i++;
+			SetSubjectText(subjectList.get(subjectIndex));
+			subjectIndex++;
 		}
 		
 		//初始化dialog
@@ -91,7 +91,7 @@ public class PKSubjectListActivity extends Activity {
 				@Override
 				public void run() {
 					updateNext();
-					if(i <= subjectList.size()){
+					if(subjectIndex <= subjectList.size()){
 						dialog.hide();
 					}
 				}
@@ -103,7 +103,7 @@ public class PKSubjectListActivity extends Activity {
 	}
 	
 	private void updateNext(){		
-		if(i == subjectList.size()){
+		if(subjectIndex == subjectList.size()){
 			try{
 				//返回主页面
 				Intent intent = new Intent(this, HomeActivity.class);
@@ -115,14 +115,14 @@ public class PKSubjectListActivity extends Activity {
 			}catch (Exception e) {
 				e.printStackTrace();
 			}			
-		}else if(i < subjectList.size()){
-			SetSubjectText(subjectList.get(i));
+		}else if(subjectIndex < subjectList.size()){
+			SetSubjectText(subjectList.get(subjectIndex));
 			//先将监听事件设为null，再清除选项，之后再重新设定监听事件
 			//否则onchecked会被调用两次，这样会存在一个问题，会跳过一道题目
 			selectionsGroup.setOnCheckedChangeListener(null);
 			selectionsGroup.clearCheck();
 			selectionsGroup.setOnCheckedChangeListener(new onCheckedlistener());
-			i++;
+			subjectIndex++;
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class PKSubjectListActivity extends Activity {
 	}
 	
 	private void SetSubjectText(Subject sub){		
-		NOTextView.setText(String.valueOf(i + 1) + "/" + subjectList.size());
+		NOTextView.setText(String.valueOf(subjectIndex + 1) + "/" + subjectList.size());
 		titleTextView.setText(sub.getSujbectTitle());
 		
 		rbtn_A.setText(sub.getSelectionA());
@@ -276,20 +276,20 @@ public class PKSubjectListActivity extends Activity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			//将用户的选项记录下来，可以写到数据库里面
-			subjectList.get(i - 1).setSelectAnswer(GetIndexById(checkedId));			
+			subjectList.get(subjectIndex - 1).setSelectAnswer(GetIndexById(checkedId));			
 			
-			boolean res = subjectList.get(i - 1).isCorrect();
+			boolean res = subjectList.get(subjectIndex - 1).isCorrect();
 			
 			//显示结果
 			showResult(res);
 			
 			if(res){
 				//如果本次回答正确，将PK字段置为0
-				mgr.updatePK(subjectList.get(i - 1).getId(), 0);
+				mgr.updatePK(subjectList.get(subjectIndex - 1).getId(), 0);
 			}			
 			
 			//更新用户选项
-			mgr.updateSelectedAnswer(subjectList.get(i - 1).getId(), GetIndexById(checkedId));
+			mgr.updateSelectedAnswer(subjectList.get(subjectIndex - 1).getId(), GetIndexById(checkedId));
 		}
 	}
 }

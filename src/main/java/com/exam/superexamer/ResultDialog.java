@@ -54,11 +54,11 @@ public class ResultDialog extends Dialog{
 	 * picture.
 	 */
 	public void show(boolean result) {
-		setText(result);
+		setImage(result);
 		show();
 	}
 	
-	private void setText(boolean result) {
+	private void setImage(boolean result) {
 		if(result == true) {
 			imgView.setImageResource(R.drawable.right);
 		}else {

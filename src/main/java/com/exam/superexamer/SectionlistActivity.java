@@ -23,8 +23,8 @@ public class SectionlistActivity extends Activity{
 	public static final String SECTION_ID = "sectionId";
 	
 	private DBAccess mgr = null;
-	private Button btn_11 = null;
-	private Button btn_12 = null;
+	private Button btn_29 = null;
+	private Button btn_30 = null;
 	
 	private int ID = 1;
 
@@ -37,8 +37,8 @@ public class SectionlistActivity extends Activity{
 		// ID 1 or 2 hides parts 29 and 30, and back returns to Select2. Any other ID returns to
 		// Select3.
 		ID = getIntent().getIntExtra(Select1Activity.SELECT, 1);
-		btn_11 = (Button) super.findViewById(R.id.section_btn29);
-		btn_12 = (Button) super.findViewById(R.id.section_btn30);	
+		btn_29 = (Button) super.findViewById(R.id.section_btn29);
+		btn_30 = (Button) super.findViewById(R.id.section_btn30);	
 		setView(ID);
 	}
 	
@@ -72,11 +72,11 @@ public class SectionlistActivity extends Activity{
 
 		private void setView(int id) {
 			if(id > 0 && id < 3){
-				btn_11.setVisibility(View.INVISIBLE);
-				btn_12.setVisibility(View.INVISIBLE);
+				btn_29.setVisibility(View.INVISIBLE);
+				btn_30.setVisibility(View.INVISIBLE);
 			}else{
-				btn_11.setVisibility(View.VISIBLE);
-				btn_12.setVisibility(View.VISIBLE);
+				btn_29.setVisibility(View.VISIBLE);
+				btn_30.setVisibility(View.VISIBLE);
 			}
 		}
 		

@@ -117,10 +117,10 @@ public class SplashActivity extends Activity {
         try { 
         	String fullpath = targetPath + "/" + targetName;
             
-            File IDdir = new File(targetPath);
+            File dir = new File(targetPath);
                 // mkdir creates just the last directory level; if the parent is missing this fails
                 // and the copy returns false.
-                if (!IDdir.exists()&&!IDdir.mkdir()) {
+                if (!dir.exists()&&!dir.mkdir()) {
                         return false;
                 }
                 File file = new File(fullpath); 

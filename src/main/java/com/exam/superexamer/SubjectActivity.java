@@ -118,42 +118,42 @@ public class SubjectActivity extends Activity {
 	 */
 	public static String getSection(int i)
 	{
-		String TAG = "练";
+		String title = "练";
 		switch(i)
 		{
-		case 1: {  TAG += "一";   break;  }
-		case 2: {  TAG += "二";   break;  }
-		case 3: {  TAG += "三";   break;  }
-		case 4: {  TAG += "四";   break;  }
-		case 5: {  TAG += "五";   break;  }
-		case 6: {  TAG += "六";   break;  }
-		case 7: {  TAG += "七";   break;  }
-		case 8: {  TAG += "八";   break;  }
-		case 9:{   TAG += "九";   break;  }
-		case 10:{  TAG += "十";   break;  }
-		case 11:{  TAG += "十一";   break;  }
-		case 12:{  TAG += "十二";   break;  }
-		case 13:{  TAG += "十三";   break;  }
-		case 14:{  TAG += "十四";   break;  }
-		case 15:{  TAG += "十五";   break;  }
-		case 16:{  TAG += "十六";   break;  }
-		case 17:{  TAG += "十七";   break;  }
-		case 18:{  TAG += "十八";   break;  }
-		case 19:{  TAG += "十九";   break;  }
-		case 20:{  TAG += "二十";   break;  }
-		case 21:{  TAG += "二十一";   break;  }
-		case 22:{  TAG += "二十二";   break;  }
-		case 23:{  TAG += "二十三";   break;  }
-		case 24:{  TAG += "二十四";   break;  }
-		case 25:{  TAG += "二十五";   break;  }
-		case 26:{  TAG += "二十六";   break;  }
-		case 27:{  TAG += "二十七";   break;  }
-		case 28:{  TAG += "二十八";   break;  }
-		case 29:{  TAG += "二十九";   break;  }
-		case 30:{  TAG += "三十";   break;  }
-		default: { TAG += "一"; break; }
+		case 1: {  title += "一";   break;  }
+		case 2: {  title += "二";   break;  }
+		case 3: {  title += "三";   break;  }
+		case 4: {  title += "四";   break;  }
+		case 5: {  title += "五";   break;  }
+		case 6: {  title += "六";   break;  }
+		case 7: {  title += "七";   break;  }
+		case 8: {  title += "八";   break;  }
+		case 9:{   title += "九";   break;  }
+		case 10:{  title += "十";   break;  }
+		case 11:{  title += "十一";   break;  }
+		case 12:{  title += "十二";   break;  }
+		case 13:{  title += "十三";   break;  }
+		case 14:{  title += "十四";   break;  }
+		case 15:{  title += "十五";   break;  }
+		case 16:{  title += "十六";   break;  }
+		case 17:{  title += "十七";   break;  }
+		case 18:{  title += "十八";   break;  }
+		case 19:{  title += "十九";   break;  }
+		case 20:{  title += "二十";   break;  }
+		case 21:{  title += "二十一";   break;  }
+		case 22:{  title += "二十二";   break;  }
+		case 23:{  title += "二十三";   break;  }
+		case 24:{  title += "二十四";   break;  }
+		case 25:{  title += "二十五";   break;  }
+		case 26:{  title += "二十六";   break;  }
+		case 27:{  title += "二十七";   break;  }
+		case 28:{  title += "二十八";   break;  }
+		case 29:{  title += "二十九";   break;  }
+		case 30:{  title += "三十";   break;  }
+		default: { title += "一"; break; }
 		}
-		return TAG;
+		return title;
 	}
 	/**
 	 * Shows the right/wrong dialog, then after 1000 ms advances; the dialog is hidden unless the

@@ -19,11 +19,11 @@ public class SubjectDetailActivity extends Activity {
 	public final static int JUMP_FLAGS_SubjectDetail=2;
 	private TextView TextView_answer=null;
 	private TextView TextView_title=null;
-	private RadioButton TextView_A=null;
-	private RadioButton TextView_B=null;
-	private RadioButton TextView_C=null;
-	private RadioButton TextView_D=null;
-	private RadioButton TextView_E=null;
+	private RadioButton rbtn_A=null;
+	private RadioButton rbtn_B=null;
+	private RadioButton rbtn_C=null;
+	private RadioButton rbtn_D=null;
+	private RadioButton rbtn_E=null;
 	
 	private ImageView imgView=null;
 	
@@ -38,18 +38,18 @@ public class SubjectDetailActivity extends Activity {
         
         TextView_answer = (TextView)super.findViewById(R.id.textView_detailSubjectAnswer);
         TextView_title = (TextView)super.findViewById(R.id.textView_detailSubjectTitle);
-        TextView_A = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_A);
-        TextView_B = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_B);
-        TextView_C = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_C);
-        TextView_D = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_D);
-        TextView_E = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_E);
+        rbtn_A = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_A);
+        rbtn_B = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_B);
+        rbtn_C = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_C);
+        rbtn_D = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_D);
+        rbtn_E = (RadioButton)super.findViewById(R.id.detailSubject_rbtn_E);
         imgView = (ImageView)super.findViewById(R.id.subjectetail_imageview);
         
         // No null check: a missing "subject" extra, or one that is not a Subject, fails here or in
-        // SetContext before anything is shown.
+        // SetContent before anything is shown.
         Subject sub = (Subject)getIntent().getSerializableExtra(ResultListActivity.SUBJECT);
         
-        SetContext(sub);
+        SetContent(sub);
     }
  
 	/**
@@ -57,14 +57,14 @@ public class SubjectDetailActivity extends Activity {
 	 * 
 	 * @param sub
 	 */
-	private void SetContext(Subject sub)
+	private void SetContent(Subject sub)
 	{
 		TextView_title.setText(sub.getSujbectTitle());
-		TextView_A.setText(sub.getSelectionA());
-		TextView_B.setText(sub.getSelectionB());
-		TextView_C.setText(sub.getSelectionC());
-		TextView_D.setText(sub.getSelectionD());
-		TextView_E.setText(sub.getSelectionE());
+		rbtn_A.setText(sub.getSelectionA());
+		rbtn_B.setText(sub.getSelectionB());
+		rbtn_C.setText(sub.getSelectionC());
+		rbtn_D.setText(sub.getSelectionD());
+		rbtn_E.setText(sub.getSelectionE());
 		
 		// Unanswered questions have selectAnswer 0, which idToString maps to "", so the "your
 		// answer" line shows nothing after the colon.

@@ -94,15 +94,15 @@ public class DBAccess {
 	}
 
 	/**根据id更新db中对应题目选中的答案
-	 * @param subjet 题目
+	 * @param subject 题目
 	 */
-	public void updateSelectedAnswer(Subject subjet) {
+	public void updateSelectedAnswer(Subject subject) {
 		ContentValues cv = new ContentValues();
-		cv.put("selectAnswer", subjet.getSelectAnswer());
+		cv.put("selectAnswer", subject.getSelectAnswer());
 
 		// Uses only the id and selectAnswer of the given Subject; other changed fields are not
 		// saved.
-		db.update("subject", cv, "id = ?", new String[] {String.valueOf(subjet.getId()) });
+		db.update("subject", cv, "id = ?", new String[] {String.valueOf(subject.getId()) });
 	}
 
 	/**根据id更新db中对应题目选中的答案
