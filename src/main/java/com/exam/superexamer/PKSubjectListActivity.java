@@ -158,7 +158,7 @@ public class PKSubjectListActivity extends Activity {
 	
 	private void SetSubjectText(Subject sub){		
 		NOTextView.setText(String.valueOf(subjectIndex + 1) + "/" + subjectList.size());
-		titleTextView.setText(sub.getSujbectTitle());
+		titleTextView.setText(sub.getSubjectTitle());
 		
 		rbtn_A.setText(sub.getSelectionA());
 		rbtn_B.setText(sub.getSelectionB());

@@ -265,7 +265,7 @@ public class SubjectActivity extends Activity {
 	{
 		// Shows a 1-based position: subjectIndex has not yet been incremented when this runs.
 		NOTextView.setText(String.valueOf(subjectIndex+1)+"/"+subjectList.size());
-		titleTextView.setText(subject.getSujbectTitle());
+		titleTextView.setText(subject.getSubjectTitle());
 		rbtn_A.setText(subject.getSelectionA());
 		rbtn_B.setText(subject.getSelectionB());
 		rbtn_C.setText(subject.getSelectionC());

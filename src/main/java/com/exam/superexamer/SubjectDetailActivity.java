@@ -59,7 +59,7 @@ public class SubjectDetailActivity extends Activity {
 	 */
 	private void SetContent(Subject sub)
 	{
-		TextView_title.setText(sub.getSujbectTitle());
+		TextView_title.setText(sub.getSubjectTitle());
 		rbtn_A.setText(sub.getSelectionA());
 		rbtn_B.setText(sub.getSelectionB());
 		rbtn_C.setText(sub.getSelectionC());

@@ -116,10 +116,10 @@ public class PracticeTest {
 		twelve.addAll(bank.querySection(97).subList(0, 2));
 		ResultListActivity results = results(twelve);
 		results.findViewById(R.id.resultlist_btn11).performClick();
-		assertEquals(twelve.get(10).getSujbectTitle(),
+		assertEquals(twelve.get(10).getSubjectTitle(),
 				Screens.text(Screens.next(results), R.id.textView_detailSubjectTitle));
 		results.findViewById(R.id.resultlist_btn12).performClick();
-		assertEquals(twelve.get(11).getSujbectTitle(),
+		assertEquals(twelve.get(11).getSubjectTitle(),
 				Screens.text(Screens.next(results), R.id.textView_detailSubjectTitle));
 
 		results = results(new ArrayList<Subject>(twelve.subList(0, 3)));

@@ -15,7 +15,7 @@ public class Subject implements Serializable{
 	private int rightAnswer; // 正确答案
 	private int selectAnswer; // 用户选择答案
 
-	private String sujbectTitle; // 题干
+	private String subjectTitle; // 题干
 	private String selectionA, selectionB, selectionC, selectionD, selectionE; // 选项
 	private String description; // 题的解析
 	private int pk; // 用户对题是否已经作过标记 1=yes, 0=no
@@ -32,7 +32,7 @@ public class Subject implements Serializable{
 		rightAnswer = 0;
 		selectAnswer = 0;
 
-		sujbectTitle = null;
+		subjectTitle = null;
 		selectionA = null;
 		selectionB = null;
 		selectionC = null;
@@ -43,7 +43,7 @@ public class Subject implements Serializable{
 	}
 
 	public Subject(int id, int sectionId, int NOInPaper, int rightAnswer,
-			int selectAnswer, String sujbectTitle, String sa, String sb,
+			int selectAnswer, String subjectTitle, String sa, String sb,
 			String sc, String sd, String se, String description, int pk) {
 
 		this.id = id;
@@ -53,7 +53,7 @@ public class Subject implements Serializable{
 		this.rightAnswer = rightAnswer;
 		this.selectAnswer = selectAnswer;
 
-		this.sujbectTitle = sujbectTitle;
+		this.subjectTitle = subjectTitle;
 		this.selectionA = sa;
 		this.selectionB = sb;
 		this.selectionC = sc;
@@ -103,12 +103,12 @@ public class Subject implements Serializable{
 		this.selectAnswer = selectAnswer;
 	}
 
-	public String getSujbectTitle() {
-		return sujbectTitle;
+	public String getSubjectTitle() {
+		return subjectTitle;
 	}
 
-	public void setSujbectTitle(String sujbectTitle) {
-		this.sujbectTitle = sujbectTitle;
+	public void setSubjectTitle(String subjectTitle) {
+		this.subjectTitle = subjectTitle;
 	}
 
 	public String getSelectionA() {
@@ -179,7 +179,7 @@ public class Subject implements Serializable{
 		this.rightAnswer = subject.rightAnswer;
 		this.selectAnswer = subject.selectAnswer;
 
-		this.sujbectTitle = subject.sujbectTitle;
+		this.subjectTitle = subject.subjectTitle;
 		this.selectionA = subject.selectionA;
 		this.selectionB = subject.selectionB;
 		this.selectionC = subject.selectionC;
