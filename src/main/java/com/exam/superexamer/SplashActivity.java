@@ -114,8 +114,8 @@ public class SplashActivity extends Activity {
 	 */
 	private boolean copyAssetsFile(
 			String fileName,String targetPath, String targetName) { 
+        String fullpath = targetPath + "/" + targetName;
         try { 
-        	String fullpath = targetPath + "/" + targetName;
             
             File dir = new File(targetPath);
                 // mkdir creates just the last directory level; if the parent is missing this fails
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) { 
                 e.printStackTrace();
                 // A copy that failed part way is removed, so that the next start copies it again.
-                new File(targetPath + "/" + targetName).delete();
+                new File(fullpath).delete();
         } 
         return false;
    } 
